@@ -1,0 +1,34 @@
+// Stand-in for the AdMob SDK's interstitial; it shows no ads. A load leaves it loaded; show uses
+// the ad up and closes it at once, calling the listener's onAdClosed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        loaded = true;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        if (adListener != null)
+            adListener.onAdClosed();
+    }
+}
