@@ -1019,8 +1019,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Every result, granted or not, runs the check again. The request is therefore repeated
-        // while any of the three permissions is still missing.
-        requestPermissions();
+        // while any of the three permissions is still missing. An interrupted request, such as one
+        // still pending when the activity is recreated, gives empty results: asking again from it
+        // would be answered at once the same way, without end.
+        if (grantResults.length > 0)
+            requestPermissions();
     }
 
     @Override
