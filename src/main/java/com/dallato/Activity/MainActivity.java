@@ -1018,11 +1018,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Every result, granted or not, runs the check again. The request is therefore repeated
-        // while any of the three permissions is still missing. An interrupted request, such as one
-        // still pending when the activity is recreated, gives empty results: asking again from it
-        // would be answered at once the same way, without end.
-        if (grantResults.length > 0)
+        // Only a result that grants every permission runs the check again. A denial ends the
+        // request until the next start: asking again would repeat while the user refuses, or
+        // without end where the system refuses at once. An interrupted request, such as one still
+        // pending when the activity is recreated, gives empty results and is not repeated either.
+        boolean denied = grantResults.length == 0;
+        for (int result : grantResults)
+            denied |= result != PackageManager.PERMISSION_GRANTED;
+        if (!denied)
             requestPermissions();
     }
 

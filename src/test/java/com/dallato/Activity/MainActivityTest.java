@@ -376,6 +376,8 @@ public class MainActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         home.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, -1});
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        home.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0});
         assertArrayEquals(PERMISSIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
