@@ -1022,10 +1022,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // request until the next start: asking again would repeat while the user refuses, or
         // without end where the system refuses at once. An interrupted request, such as one still
         // pending when the activity is recreated, gives empty results and is not repeated either.
-        boolean denied = grantResults.length == 0;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults)
-            denied |= result != PackageManager.PERMISSION_GRANTED;
-        if (!denied)
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        if (granted)
             requestPermissions();
     }
 
