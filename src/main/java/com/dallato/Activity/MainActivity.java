@@ -119,13 +119,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return byteBuffer.toByteArray();
     }
 
-    /**
-     * Lets the anonymous ad listener reach the enclosing activity's interstitial.
-     */
-    public static InterstitialAd getInterstitialAd(MainActivity mainActivity) {
-        return mainActivity.interstitialAd;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -204,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onAdClosed() {
                 AdRequest adRequest1 = new AdRequest.Builder().build();
-                getInterstitialAd(MainActivity.this).loadAd(adRequest1);
+                interstitialAd.loadAd(adRequest1);
             }
         });
     }
