@@ -247,7 +247,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void readIntentExtras() {
         singleFront = getIntent().getStringExtra("singlefront");
         doubleFront = getIntent().getStringExtra("doublefront");
-        getIntent().getStringExtra("bgwithframe");
 
         singleChangeImage = getIntent().getStringExtra("singlechangeimg");
         simpleChangeImage = getIntent().getStringExtra("simplechangeimg");
@@ -876,7 +875,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onHorizontalsingleItemClick(final TemplateItem templateItem) {
-        templateItem.getPhotoItemList().size();
         // indexOf matches by equals. The clicked item must be in filteredSingleTemplates;
         // otherwise indexOf returns -1 and get throws.
         selectedTemplateIndex = filteredSingleTemplates.indexOf(templateItem);
@@ -906,7 +904,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onDoubleItemClick(final TemplateItem templateItem) {
-        templateItem.getPhotoItemList().size();
         // Same precondition as the single list: the item must be in filteredDoubleTemplates, or
         // get throws on -1.
         selectedTemplateIndex = filteredDoubleTemplates.indexOf(templateItem);
