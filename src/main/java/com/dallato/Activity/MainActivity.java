@@ -189,15 +189,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         /*AdMob full Screen ad===============*/
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId(Launcher_Activity.FullPageAdMobID);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         // An interstitial can be shown once per load, so it is reloaded after every close. Without
         // this, later showInterstitialAd calls would find no loaded ad and fall back to StartApp.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest1);
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(interstitialRequest);
             }
         });
     }
@@ -234,8 +234,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             tvDialogText = progressDialog.findViewById(R.id.text3);
             tvDialogText.setText(R.string.rateapp);
             moreapp.setOnClickListener(v -> {
-                Intent svsearch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
-                startActivity(svsearch);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
+                startActivity(moreAppsIntent);
             });
             tvOk.setOnClickListener(view -> progressDialog.dismiss());
             exit.setOnClickListener(v -> finishAffinity());
@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         RecyclerView doubleRecyclerView = findViewById(R.id.doublerecycle);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(MainActivity.this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        doubleRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager doubleLayoutManager = new LinearLayoutManager(MainActivity.this);
+        doubleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        doubleRecyclerView.setLayoutManager(doubleLayoutManager);
         Doublefrontrecycleadapter doubleFrontRecycleAdapter = new Doublefrontrecycleadapter(this, headerMode, filteredDoubleTemplates, this);
         doubleRecyclerView.setAdapter(doubleFrontRecycleAdapter);
     }
@@ -581,8 +581,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 showInterstitialAd();
                 break;
             case R.id.moreapp:
-                Intent svsearch = new Intent(Intent.ACTION_VIEW, (Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
-                startActivity(svsearch);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, (Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                startActivity(moreAppsIntent);
                 break;
             case R.id.rateit:
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
@@ -940,12 +940,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
 
         if (id == R.id.shareapp) {
-            Intent in1 = new Intent();
-            in1.setAction(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
             // The shared text embeds this app's store link, built from the package name.
-            in1.putExtra(Intent.EXTRA_TEXT, "Hey, check out this app: http://play.google.com/store/apps/details?id=" + this.getPackageName());
-            in1.setType("text/plain");
-            startActivity(in1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey, check out this app: http://play.google.com/store/apps/details?id=" + this.getPackageName());
+            shareIntent.setType("text/plain");
+            startActivity(shareIntent);
 
             return true;
         }
@@ -957,11 +957,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Handle navigation view item clicks here.
         switch (item.getItemId()) {
             case R.id.share:
-                Intent in1 = new Intent();
-                in1.setAction(Intent.ACTION_SEND);
-                in1.putExtra(Intent.EXTRA_TEXT, "Hey, check out this app: http://play.google.com/store/apps/details?id=" + this.getPackageName());
-                in1.setType("text/plain");
-                startActivity(in1);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey, check out this app: http://play.google.com/store/apps/details?id=" + this.getPackageName());
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
                 break;
             case R.id.rate:
 
@@ -972,8 +972,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.moreapp:
 
-                Intent svsearch = new Intent(Intent.ACTION_VIEW, (Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
-                startActivity(svsearch);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, (Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                startActivity(moreAppsIntent);
                 break;
 
 
