@@ -230,9 +230,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ImageView moreapp = progressDialog.findViewById(R.id.moreapp);
             TextView tvDialogText = progressDialog.findViewById(R.id.tvDialogText);
             tvDialogText.setText(R.string.reader);
-            // tvDialogText is reused for a second view; the first view already holds its text.
-            tvDialogText = progressDialog.findViewById(R.id.text3);
-            tvDialogText.setText(R.string.rateapp);
+            TextView rateAppText = progressDialog.findViewById(R.id.text3);
+            rateAppText.setText(R.string.rateapp);
             moreapp.setOnClickListener(v -> {
                 Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
                 startActivity(moreAppsIntent);
